@@ -73,11 +73,9 @@ public class Republic_Day_Settings extends PreferenceActivity implements SharedP
 			StarColor = (ListPreference) findPreference("leaf_color");
 			background = (ListPreference) findPreference("paper_background");
 			
-			// These defaults must stay in step with the XML defaults. Leaf number defaults to
-			// "50", but setLeafNumberSummary only labels "30", "20" and "6", so the default shows
-			// the prefix with an empty label.
+			// These defaults must stay in step with the XML defaults.
 			setLeafFallingSpeedSummary(pref.getString("leaf_falling_speed", "20"));
-			setLeafNumberSummary(pref.getString("leaf_number", "50"));
+			setLeafNumberSummary(pref.getString("leaf_number", "20"));
 			setLeafMovingDirectionSummary(pref.getString("leaf_moving_direction", "0"));
 			setLeafColorSummary(pref.getString("leaf_color", "0"));
 			setBackgroundSummary(pref.getString("paper_background", "0"));

@@ -62,10 +62,11 @@ public class Republic_day_Lunch_Class extends Activity implements Animation.Anim
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
 
-		// The banner is looked up, but loadAd is never called on it here, so it stays empty.
+		// One request object is built here and used for both the banner and the interstitial.
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
 
 		adView = (AdView)this.findViewById(R.id.adView);
+		adView.loadAd(adRequest);
 
 		// Prepare an Interstitial Ad Listener
 		interstitialAd.setAdListener(new AdListener() {

@@ -45,7 +45,7 @@ public class Republic_day_Lunch_Class extends Activity implements Animation.Anim
 	Button rate;
 	Button share;
 	TranslateAnimation anim_home;
-	TranslateAnimation anim_directrsnotea;
+	TranslateAnimation anim_from_right;
 
 	Uri uri;
 	AdView adView;
@@ -96,13 +96,13 @@ public class Republic_day_Lunch_Class extends Activity implements Animation.Anim
 		// is shared by two buttons.
 		anim_home=new TranslateAnimation(-360, 0, 0, 0);
 		anim_home.setDuration(1000);            
-		anim_directrsnotea=new TranslateAnimation(360, 0, 0, 0);
-		anim_directrsnotea.setDuration(1000); 
+		anim_from_right=new TranslateAnimation(360, 0, 0, 0);
+		anim_from_right.setDuration(1000); 
 
 		settings.startAnimation(anim_home);
-		setas.startAnimation(anim_directrsnotea);
+		setas.startAnimation(anim_from_right);
 		rate.startAnimation(anim_home);
-		share.startAnimation(anim_directrsnotea);
+		share.startAnimation(anim_from_right);
 
 		settings.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -177,12 +177,12 @@ public class Republic_day_Lunch_Class extends Activity implements Animation.Anim
 		// stopped.
 		anim_home=new TranslateAnimation(-360, 0, 0, 0);
 		anim_home.setDuration(1000);            
-		anim_directrsnotea=new TranslateAnimation(360, 0, 0, 0);
-		anim_directrsnotea.setDuration(1000);
+		anim_from_right=new TranslateAnimation(360, 0, 0, 0);
+		anim_from_right.setDuration(1000);
 		settings.startAnimation(anim_home);
-		setas.startAnimation(anim_directrsnotea);
+		setas.startAnimation(anim_from_right);
 		rate.startAnimation(anim_home);
-		share.startAnimation(anim_directrsnotea);
+		share.startAnimation(anim_from_right);
 	}
 	@Override
 	public void onAnimationEnd(Animation arg0) {

@@ -24,7 +24,7 @@ public class Republic_Day_Settings extends PreferenceActivity implements SharedP
     private ListPreference Amount;
 	private ListPreference Speed;
 	private ListPreference Direction;
-	private ListPreference StarColor;
+	private ListPreference LeafColor;
 	private ListPreference background;
 	private Republic_Day_MyImagePreference shareToPreference;
 	private Republic_Day_MyImagePreference rate;
@@ -70,7 +70,7 @@ public class Republic_Day_Settings extends PreferenceActivity implements SharedP
 			Amount = (ListPreference) findPreference("leaf_number");
 			Speed = (ListPreference) findPreference("leaf_falling_speed");
 			Direction = (ListPreference) findPreference("leaf_moving_direction");
-			StarColor = (ListPreference) findPreference("leaf_color");
+			LeafColor = (ListPreference) findPreference("leaf_color");
 			background = (ListPreference) findPreference("paper_background");
 			
 			// These defaults must stay in step with the XML defaults.
@@ -115,7 +115,7 @@ public class Republic_Day_Settings extends PreferenceActivity implements SharedP
 			String value = Direction.getValue();
 			setLeafMovingDirectionSummary(value);
 		}else if(key.equals("leaf_color")){
-			String value = StarColor.getValue();
+			String value = LeafColor.getValue();
 			setLeafColorSummary(value);
 		}else if(key.equals("paper_background")){
 			String value = background.getValue();
@@ -170,19 +170,19 @@ public class Republic_Day_Settings extends PreferenceActivity implements SharedP
 		Direction.setSummary(getString(R.string.santa_moving_direction_summary_prefix) + ": " + DirectionLabel);
 	}
 	private void setLeafColorSummary(String value) {
-		String StarColorLabel = "";
+		String LeafColorLabel = "";
 		if (value.equals("0")) {
-			StarColorLabel = getString(R.string.santa_color_random);
+			LeafColorLabel = getString(R.string.santa_color_random);
 		}else if (value.equals("1")) {
-			StarColorLabel = getString(R.string.santa_color_1);
+			LeafColorLabel = getString(R.string.santa_color_1);
 		}else if (value.equals("2")) {
-			StarColorLabel = getString(R.string.santa_color_2);
+			LeafColorLabel = getString(R.string.santa_color_2);
 		}else if (value.equals("3")) {
-			StarColorLabel = getString(R.string.santa_color_3);
+			LeafColorLabel = getString(R.string.santa_color_3);
 		}else if (value.equals("4")) {
-			StarColorLabel = getString(R.string.santa_color_4);
+			LeafColorLabel = getString(R.string.santa_color_4);
 		}
-		StarColor.setSummary(getString(R.string.santa_color_summary_prefix) + ": " + StarColorLabel);
+		LeafColor.setSummary(getString(R.string.santa_color_summary_prefix) + ": " + LeafColorLabel);
 	}
 	private void setBackgroundSummary(String value) {
 		String backgroundLabel = "";

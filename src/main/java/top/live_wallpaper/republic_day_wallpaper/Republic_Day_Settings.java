@@ -48,7 +48,7 @@ public class Republic_Day_Settings extends PreferenceActivity implements SharedP
 			interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
 	        // One request object is built here and used for both the banner and the interstitial.
 	        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
-	        adView = (AdView)this.findViewById(R.id.adView);
+	        adView = findViewById(R.id.adView);
 	        adView.loadAd(adRequest);
 	        interstitialAd.setAdListener(new AdListener() {
 				@Override

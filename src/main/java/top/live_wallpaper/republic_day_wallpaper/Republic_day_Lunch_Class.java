@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -65,7 +64,7 @@ public class Republic_day_Lunch_Class extends Activity implements Animation.Anim
 		// One request object is built here and used for both the banner and the interstitial.
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
 
-		adView = (AdView)this.findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.loadAd(adRequest);
 
 		// Prepare an Interstitial Ad Listener
@@ -86,10 +85,10 @@ public class Republic_day_Lunch_Class extends Activity implements Animation.Anim
 		// Begin loading your interstitial.
 		interstitialAd.loadAd(adRequest);
 
-		settings = (Button) findViewById(R.id.setttings);
-		setas = (Button) findViewById(R.id.setas);
-		rate = (Button) findViewById(R.id.Rating);
-		share = (Button) findViewById(R.id.sharing);
+		settings = findViewById(R.id.setttings);
+		setas = findViewById(R.id.setas);
+		rate = findViewById(R.id.Rating);
+		share = findViewById(R.id.sharing);
 
 		// The offsets are in pixels. Settings and rate slide in from 360 px to the left, and
 		// set-as and share from 360 px to the right, each over 1000 ms. The same animation object
@@ -128,10 +127,10 @@ public class Republic_day_Lunch_Class extends Activity implements Animation.Anim
 					i.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 					LayoutInflater inflater = getLayoutInflater();
 					View layout = inflater.inflate(R.layout.republic_toast_layout,
-							(ViewGroup) findViewById(R.id.toast_layout_root));
-					ImageView image = (ImageView) layout.findViewById(R.id.image);
+							findViewById(R.id.toast_layout_root));
+					ImageView image = layout.findViewById(R.id.image);
 					image.setImageResource(R.drawable.republic_day_icon);
-					TextView text = (TextView) layout.findViewById(R.id.text);
+					TextView text = layout.findViewById(R.id.text);
 					text.setText("Select Republic Day Wallpaper");
 					Toast toast = new Toast(getApplicationContext());
 					toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);

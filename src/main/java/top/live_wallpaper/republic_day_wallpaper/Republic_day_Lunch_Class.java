@@ -118,7 +118,7 @@ public class Republic_day_Lunch_Class extends Activity implements Animation.Anim
 				// API 16 and up can open the preview for this exact service component. Older
 				// versions can only open the general chooser, so a toast tells the user which
 				// wallpaper to pick.
-				if(android.os.Build.VERSION.SDK_INT > 15){
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 					i.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 					String p = Republic_Day_Service.class.getPackage().getName();
 					String c = Republic_Day_Service.class.getCanonicalName();
